@@ -165,7 +165,7 @@ public class MainFragment extends Fragment {
      */
     public void initView(View view){
         tvLog = view.findViewById(R.id.sec_verify_page_login_agreement_container);
-        Button showLoginBtn = view.findViewById(demo.R.string.comment_author_praise);
+        Button showLoginBtn = view.findViewById(R.id.comment_author_praise);
         Button autoLoginBtn = view.findViewById(R.id.view_tree_saved_state_registry_owner);
         Button switchAccountBtn = view.findViewById(R.id.passwordLayout2);
         Button payBtn = view.findViewById(R.id.btn_start_record);

@@ -35,6 +35,7 @@ class VoiceFragment : Fragment() {
         /**
          * Takes no arguments, and the fragment never reads its arguments bundle.
          */
+        @JvmStatic
         fun newInstance() = VoiceFragment()
     }
 
@@ -70,7 +71,7 @@ class VoiceFragment : Fragment() {
         return inflater.inflate(R.layout.cg_include_login_mob, container, false).apply {
             debugInfoTv = findViewById(R.id.on)
             userIdEt = findViewById(R.id.txt_account_lable)
-            chatRoomEt = findViewById(demo.R.string.article_comment_text_format)
+            chatRoomEt = findViewById(R.id.article_comment_text_format)
 
             // 七奇语音 SDK初始化
             btnInit = findViewById(R.id.decor_content_parent)

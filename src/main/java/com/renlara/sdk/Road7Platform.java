@@ -1,0 +1,59 @@
+package com.renlara.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.renlara.network.BaseRequest;
+import com.renlara.sdk.function.init.InitManager;
+import com.renlara.sdk.interfaces.IPrivacyCallBack;
+import com.renlara.sdk.interfaces.InitCallBack;
+
+/**
+ * @Description: 平台 SDK 入口
+ */
+public class Road7Platform {
+    private static final Road7Platform instance = new Road7Platform();
+
+    public boolean isDebug;
+    private Context context;
+    private Activity activity;
+    private InitCallBack initCallBack;
+
+    public static Road7Platform getInstance() {
+        return instance;
+    }
+
+    /**
+     * 应用启动时设置：服务器地址、应用 id、调试开关
+     */
+    public void init(Context context, String serverUrl, String appId, boolean isDebug) {
+        this.context = context.getApplicationContext();
+        this.isDebug = isDebug;
+        BaseRequest.baseUrl = serverUrl;
+        BaseRequest.commonParams.put("appId", appId);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * 当前界面
+     */
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public InitCallBack getInitCallBack() {
+        return initCallBack;
+    }
+
+    public void initSDK(Activity activity, IPrivacyCallBack privacyCallBack, InitCallBack initCallBack) {
+        this.initCallBack = initCallBack;
+        InitManager.INSTANCE.initSDK(activity, privacyCallBack);
+    }
+}

@@ -1,0 +1,5 @@
+package com.renlara.sdk.interfaces;
+
+public interface IPrivacyCallBack {
+    void onPrivacyAgreed();
+}
