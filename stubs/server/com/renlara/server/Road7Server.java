@@ -82,6 +82,7 @@ public final class Road7Server {
 
     public final JsonObject publics = new JsonObject();
     public int initCount;
+    public int finishPayCount;
     public int timeLeft;
     public final List<String> activations = new ArrayList<>();
     public final List<JsonArray> appLists = new ArrayList<>();
@@ -122,6 +123,7 @@ public final class Road7Server {
 
     public synchronized void reset() {
         initCount = 0;
+        finishPayCount = 0;
         timeLeft = 3600;
         nextUserId = 100001;
         orderSeq = 0;
@@ -257,6 +259,7 @@ public final class Road7Server {
                 return ok(data);
             }
             case "finishPay": {
+                finishPayCount++;
                 Order o = orders.get(str(q, "transactionId"));
                 if (o == null) return fail(30501, "order not found");
                 int status = q.get("status").getAsInt();

@@ -3,10 +3,18 @@ package com.renlara.sdk;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.gson.reflect.TypeToken;
 import com.renlara.network.BaseRequest;
+import com.renlara.network.RequestCallBack;
+import com.renlara.sdk.function.CallBackHelper;
+import com.renlara.sdk.function.pay.bean.PayBean;
+import com.renlara.sdk.function.pay.bean.PayChannelBean;
+import com.renlara.sdk.ui.dialog.PayDialog;
 import com.renlara.sdk.function.init.InitManager;
 import com.renlara.sdk.interfaces.IPrivacyCallBack;
 import com.renlara.sdk.interfaces.InitCallBack;
+
+import java.util.List;
 
 /**
  * @Description: 平台 SDK 入口
@@ -55,5 +63,23 @@ public class Road7Platform {
     public void initSDK(Activity activity, IPrivacyCallBack privacyCallBack, InitCallBack initCallBack) {
         this.initCallBack = initCallBack;
         InitManager.INSTANCE.initSDK(activity, privacyCallBack);
+    }
+
+    /**
+     * 取商品的支付渠道，打开支付弹窗
+     */
+    public void pay(Activity activity, PayBean payBean) {
+        new BaseRequest<List<PayChannelBean>>("payChannels", new TypeToken<List<PayChannelBean>>() {
+        }.getType()).put("productId", payBean.getProductId()).enqueue(new RequestCallBack<List<PayChannelBean>>() {
+            @Override
+            public void onSuccess(List<PayChannelBean> data) {
+                PayDialog.newInstance(activity, payBean, data).show();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                CallBackHelper.INSTANCE.payFail("code:" + code + ",message:" + message);
+            }
+        });
     }
 }

@@ -3,6 +3,9 @@ package com.renlara.internal.helper;
 import android.app.Activity;
 
 import com.meltevia.integrate.bean.PayParams;
+import com.meltevia.integrate.bean.RoleParams;
+import com.renlara.sdk.Road7Platform;
+import com.renlara.sdk.function.pay.bean.PayBean;
 
 /**
  * @Description: 支付
@@ -15,5 +18,8 @@ public class PayHelper {
     }
 
     public void pay(Activity activity, PayParams params) {
+        RoleParams role = params.getRoleParams();
+        Road7Platform.getInstance().pay(activity, new PayBean(params.getOrderId(), params.getProductId(),
+                params.getProductName(), role.getRoleId(), role.getServerId(), params.getGameExInfo()));
     }
 }
