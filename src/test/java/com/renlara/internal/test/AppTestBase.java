@@ -15,6 +15,7 @@ import com.renlara.sdk.function.init.InitManager;
 import com.renlara.sdk.ui.activity.PrivacyPolicyActivity;
 import com.renlara.sdk.utils.Util;
 import com.renlara.server.Road7Server;
+import com.renlara.voice.VoiceEngine;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ public abstract class AppTestBase {
         AccountManager.clearLoginInfo();
         MelteviaState.getInstance().setInit(false);
         MelteviaState.getInstance().setResult(null);
+        VoiceEngine.reset();
     }
 
     protected MainActivity launch() {
