@@ -148,6 +148,16 @@ public final class Road7Server {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod())) {
+            // the notice page and the customer service page (/cs) that the SDK's web screen opens
+            byte[] page = ("<html><meta charset=\"utf-8\"><body>" + (exchange.getRequestURI().getPath()
+                    .equals("/cs") ? "客服" : "公告") + "</body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+            return;
+        }
         JsonObject answer;
         try {
             JsonElement body = JsonParser.parseString(

@@ -7,6 +7,9 @@ import com.renlara.network.BaseRequest;
 import com.renlara.sdk.function.init.InitManager;
 import com.renlara.sdk.interfaces.IPrivacyCallBack;
 import com.renlara.sdk.interfaces.InitCallBack;
+import com.renlara.sdk.interfaces.LoginCallBack;
+import com.renlara.sdk.ui.DialogType;
+import com.renlara.sdk.ui.activity.SDKActivity;
 
 /**
  * @Description: 平台 SDK 入口
@@ -18,6 +21,7 @@ public class Road7Platform {
     private Context context;
     private Activity activity;
     private InitCallBack initCallBack;
+    private LoginCallBack loginCallBack;
 
     public static Road7Platform getInstance() {
         return instance;
@@ -50,6 +54,18 @@ public class Road7Platform {
 
     public InitCallBack getInitCallBack() {
         return initCallBack;
+    }
+
+    public LoginCallBack getLoginCallBack() {
+        return loginCallBack;
+    }
+
+    /**
+     * 打开登录界面，登录成功交给 loginCallBack
+     */
+    public void showLogin(Activity activity, LoginCallBack loginCallBack) {
+        this.loginCallBack = loginCallBack;
+        SDKActivity.jump(activity, new DialogType(DialogType.UIType.LOGIN));
     }
 
     public void initSDK(Activity activity, IPrivacyCallBack privacyCallBack, InitCallBack initCallBack) {

@@ -2,6 +2,7 @@ package com.renlara.sdk.function
 
 import com.meltevia.integrate.helper.SDKHelper
 import com.renlara.sdk.Road7Platform
+import com.renlara.sdk.function.account.bean.UserInfo
 import com.renlara.sdk.function.pay.bean.PayResultBean
 
 /**
@@ -14,6 +15,18 @@ object CallBackHelper {
 
     fun initFail(code: Int, message: String) {
         Road7Platform.getInstance().initCallBack?.initFail("code:$code,message:$message")
+    }
+
+    fun doSwitch() {
+        Road7Platform.getInstance().initCallBack?.doSwitch()
+    }
+
+    fun registerAccount(account: String) {
+        Road7Platform.getInstance().initCallBack?.registerAccount(account)
+    }
+
+    fun upgradeCompleted(guest: UserInfo, account: UserInfo) {
+        Road7Platform.getInstance().initCallBack?.upgradeCompleted(guest, account)
     }
 
     fun paySuccess(payResultBean: PayResultBean) {

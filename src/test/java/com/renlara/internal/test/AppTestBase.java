@@ -1,5 +1,6 @@
 package com.renlara.internal.test;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,12 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.meltevia.integrate.MelteviaState;
 import com.renlara.internal.R;
 import com.renlara.sdk.function.account.AccountManager;
 import com.renlara.sdk.function.init.InitManager;
 import com.renlara.sdk.ui.activity.PrivacyPolicyActivity;
+import com.renlara.sdk.ui.activity.SDKActivity;
 import com.renlara.sdk.utils.Util;
 import com.renlara.server.Road7Server;
 
@@ -67,6 +70,27 @@ public abstract class AppTestBase {
         waitFor(Util::checkInit);
         idle();
         return activity;
+    }
+
+    /** The SDK screen that the app opened last. */
+    protected SDKActivity sdkScreen() {
+        return Robolectric.buildActivity(SDKActivity.class, nextStarted(activity)).setup().get();
+    }
+
+    /** The last screen started (at least the launch's privacy screen) is no SDK screen. */
+    protected void assertNoSdkScreen() {
+        assertNotEquals(SDKActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    /** Opens the login screen with a demo button, types the account and presses button there. */
+    protected SDKActivity signIn(int demoButton, int button, String account, String password) {
+        click(demoButton);
+        SDKActivity screen = sdkScreen();
+        ((TextView) screen.findViewById(R.id.login_account)).setText(account);
+        ((TextView) screen.findViewById(R.id.login_password)).setText(password);
+        screen.findViewById(button).performClick();
+        waitFor(() -> screen.isFinishing() || ((TextView) screen.findViewById(R.id.txt_message)).length() > 0);
+        return screen;
     }
 
     protected void click(int id) {
