@@ -13,6 +13,9 @@ import com.renlara.sdk.ui.dialog.PayDialog;
 import com.renlara.sdk.function.init.InitManager;
 import com.renlara.sdk.interfaces.IPrivacyCallBack;
 import com.renlara.sdk.interfaces.InitCallBack;
+import com.renlara.sdk.interfaces.LoginCallBack;
+import com.renlara.sdk.ui.DialogType;
+import com.renlara.sdk.ui.activity.SDKActivity;
 
 import java.util.List;
 
@@ -26,6 +29,7 @@ public class Road7Platform {
     private Context context;
     private Activity activity;
     private InitCallBack initCallBack;
+    private LoginCallBack loginCallBack;
 
     public static Road7Platform getInstance() {
         return instance;
@@ -58,6 +62,18 @@ public class Road7Platform {
 
     public InitCallBack getInitCallBack() {
         return initCallBack;
+    }
+
+    public LoginCallBack getLoginCallBack() {
+        return loginCallBack;
+    }
+
+    /**
+     * 打开登录界面，登录成功交给 loginCallBack
+     */
+    public void showLogin(Activity activity, LoginCallBack loginCallBack) {
+        this.loginCallBack = loginCallBack;
+        SDKActivity.jump(activity, new DialogType(DialogType.UIType.LOGIN));
     }
 
     public void initSDK(Activity activity, IPrivacyCallBack privacyCallBack, InitCallBack initCallBack) {
