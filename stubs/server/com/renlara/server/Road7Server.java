@@ -230,9 +230,7 @@ public final class Road7Server {
                 LocalDate birth = birthDate(id);
                 if (birth == null) return fail(1202, "id number invalid");
                 user.adult = Period.between(birth, LocalDate.now()).getYears() >= 18 ? 1 : 0;
-                JsonObject data = new JsonObject();
-                data.addProperty("adult", user.adult);
-                return answer(0, "verify success", data);
+                return answer(0, "verify success", new JsonPrimitive(user.adult == 1 ? "实名认证成功，已成年" : "实名认证成功，未成年"));
             }
             case "payChannels": {
                 JsonObject product = product(str(q, "productId"));

@@ -37,7 +37,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("登录成功：userId 100001", getTextOfLatestToast());
         assertTrue(log().contains("登录成功：{\"userId\":\"100001\""));
         assertTrue(logged("analysis register alice"));
-        waitFor(() -> activity.getSharedPreferences("xg_push", 0).contains("token"));
+        waitFor(() -> server.pushTokens.containsKey("100001"));
 
         MelteviaSDK.logout(activity);
         assertNull(AccountManager.getLoginToken());

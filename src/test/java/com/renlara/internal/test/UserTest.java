@@ -100,7 +100,7 @@ public class UserTest extends AppTestBase {
         ((TextView) verify.findViewById(R.id.verify_name)).setText("张三");
         verify.findViewById(R.id.verify_submit).performClick();
         waitFor(verify::isFinishing);
-        assertEquals("实名认证成功", getTextOfLatestToast());
+        assertEquals("实名认证成功，已成年", getTextOfLatestToast());
         assertEquals(1, server.accounts.get("alice").adult);
     }
 

@@ -139,11 +139,11 @@ public class SDKActivity extends Activity {
                 ((TextView) view("txt_message")).setText("请输入真实姓名和身份证号");
                 return;
             }
-            new BaseRequest<Object>("verify", Object.class).put("realName", name).put("idNumber", idNumber)
-                    .enqueue(new RequestCallBack<Object>() {
+            new BaseRequest<String>("verify", String.class).put("realName", name).put("idNumber", idNumber)
+                    .enqueue(new RequestCallBack<String>() {
                         @Override
-                        public void onSuccess(Object data) {
-                            verified(0, "实名认证成功");
+                        public void onSuccess(String data) {
+                            verified(0, data);
                         }
 
                         @Override
