@@ -7,8 +7,6 @@ public class OrderInfo {
     private String transactionId;
     private String amount;
     private String currency;
-    private String productId;
-    private String payChannel;
 
     public String getTransactionId() {
         return transactionId;

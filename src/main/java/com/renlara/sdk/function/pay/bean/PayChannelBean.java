@@ -26,7 +26,6 @@ public class PayChannelBean {
     }
 
     public static class Product {
-        private String productId;
         private String productDesc;
         private String amount;
 
