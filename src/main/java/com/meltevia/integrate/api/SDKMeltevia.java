@@ -10,9 +10,8 @@ import com.meltevia.integrate.adapter.PocketUserAdapter;
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.manager.SDKListenerManager;
 import com.renlara.gson.JsonUtil;
-import com.renlara.logcat.LogUtil;
 import com.renlara.network.BaseRequest;
-import com.renlara.network.RequestCallBack;
+import com.renlara.network.LogCallBack;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -86,16 +85,6 @@ public class SDKMeltevia {
      */
     public void finishExceptionOrder(String orderId, int status, String reason, String exInfo) {
         new BaseRequest<Object>("closeOrder", Object.class).put("orderId", orderId).put("status", status)
-                .put("reason", reason).put("exInfo", exInfo).enqueue(new RequestCallBack<Object>() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        LogUtil.d("close order " + orderId);
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        LogUtil.e("close order fail---code:" + code + ", message:" + message);
-                    }
-                });
+                .put("reason", reason).put("exInfo", exInfo).enqueue(new LogCallBack<>("close order"));
     }
 }

@@ -10,9 +10,8 @@ import com.meltevia.integrate.bean.RoleParams;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 import com.meltevia.integrate.helper.SDKHelper;
 import com.renlara.gson.JsonUtil;
-import com.renlara.logcat.LogUtil;
 import com.renlara.network.BaseRequest;
-import com.renlara.network.RequestCallBack;
+import com.renlara.network.LogCallBack;
 import com.renlara.sdk.common.cache.BaseCache;
 import com.renlara.sdk.ui.DialogType;
 import com.renlara.sdk.ui.activity.SDKActivity;
@@ -74,16 +73,6 @@ public class UserHelper {
                 new TypeToken<Map<String, String>>() {
                 }.getType());
         role.forEach(request::put);
-        request.put("code", params.getCode()).put("exInfo", params.getExInfo()).enqueue(new RequestCallBack<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                LogUtil.d("game event reported");
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                LogUtil.e("game event fail---code:" + code + ", message:" + message);
-            }
-        });
+        request.put("code", params.getCode()).put("exInfo", params.getExInfo()).enqueue(new LogCallBack<>("game event"));
     }
 }

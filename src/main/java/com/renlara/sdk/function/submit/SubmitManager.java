@@ -2,9 +2,8 @@ package com.renlara.sdk.function.submit;
 
 import android.content.pm.PackageInfo;
 
-import com.renlara.logcat.LogUtil;
 import com.renlara.network.BaseRequest;
-import com.renlara.network.RequestCallBack;
+import com.renlara.network.LogCallBack;
 import com.renlara.sdk.Road7Platform;
 import com.renlara.sdk.common.cache.BaseCache;
 
@@ -27,16 +26,6 @@ public class SubmitManager {
             packages.add(info.packageName);
         }
         new BaseRequest<Object>("appList", Object.class).put("packages", packages).put("exInfo", exInfo)
-                .enqueue(new RequestCallBack<Object>() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        LogUtil.d("app list reported");
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        LogUtil.e("app list report fail---code:" + code + ", message:" + message);
-                    }
-                });
+                .enqueue(new LogCallBack<>("app list report"));
     }
 }
