@@ -14,10 +14,6 @@ public class MelteviaState {
         return instance;
     }
 
-    public boolean isInit() {
-        return init;
-    }
-
     public void setInit(boolean init) {
         this.init = init;
     }

@@ -15,8 +15,4 @@ public class MessageBodyAudio {
     public String getParam() {
         return param;
     }
-
-    public int getDuration() {
-        return duration;
-    }
 }

@@ -31,10 +31,6 @@ public class PayBean {
         return productId;
     }
 
-    public String getMoney() {
-        return money;
-    }
-
     public void setMoney(String money) {
         this.money = money;
     }
