@@ -54,7 +54,10 @@ public class PocketDLifecycle extends ActivityListenerAdapter {
         // When everything is already granted no system request is made, so no
         // onRequestPermissionsResult follows and success has to be reported here.
         if (realNeedRequestPermissions.size() == 0) {
-            SDKMeltevia.getInstance().getListenerManager().getAskPermissionCallBack().result("0");
+            SDKListenerManager listenerManager = SDKMeltevia.getInstance().getListenerManager();
+            if (listenerManager != null && listenerManager.getAskPermissionCallBack() != null) {
+                listenerManager.getAskPermissionCallBack().result("0");
+            }
             return;
         }
         ActivityCompat.requestPermissions(activity, realNeedRequestPermissions.toArray(new String[0]), requestCode);
@@ -79,8 +82,8 @@ public class PocketDLifecycle extends ActivityListenerAdapter {
             return;
         }
         // One denied entry is enough to fail the whole request; grants of GRANTED, DENIED give
-        // "1", and an empty grantResults array gives "0".
-        boolean isDenied = false;
+        // "1", and so does an empty grantResults array, which means the request was cancelled.
+        boolean isDenied = grantResults.length == 0;
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 isDenied = true;

@@ -82,7 +82,7 @@ public class MainFragment extends Fragment {
         @Override
         public void loginFail(int type, int errorCode, String errorMsg) {
             Log.e("----->", errorMsg);
-            writeLog(isSwitchAccount? "切换账号失败" : "登录失败"
+            writeLog((isSwitchAccount? "切换账号失败" : "登录失败")
                     + errorMsg);
             Toast(!isSwitchAccount ? "登录失败" : "切换账号失败");
         }

@@ -88,6 +88,9 @@ public class ShareBackPermissionTest extends AppTestBase {
         assertEquals(List.of("0", "1"), results);
         MelteviaSDK.requestPermission(activity, 9, null, results::add);
         assertEquals(2, results.size());
+        // a game that passes no callback gets no answer, and the app goes on
+        MelteviaSDK.requestPermission(activity, 10, new String[]{Manifest.permission.CAMERA}, null);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
