@@ -103,7 +103,7 @@ public class MainFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself;
         // attaching here as well would add it to the container twice.
-        View view = inflater.inflate(R.layout.cg_include_left_logo, container, false);
+        View view = inflater.inflate(R.layout.cg_fragment_main, container, false);
         initView(view);
         return view;
     }
@@ -164,23 +164,23 @@ public class MainFragment extends Fragment {
      * Only looks up views and attaches listeners; no SDK call happens until a button is pressed.
      */
     public void initView(View view){
-        tvLog = view.findViewById(R.id.sec_verify_page_login_agreement_container);
-        Button showLoginBtn = view.findViewById(R.id.comment_author_praise);
-        Button autoLoginBtn = view.findViewById(R.id.view_tree_saved_state_registry_owner);
-        Button switchAccountBtn = view.findViewById(R.id.passwordLayout2);
-        Button payBtn = view.findViewById(R.id.btn_start_record);
-        Button personCenterBtn = view.findViewById(R.id.cg_webview);
-        Button shareLinkFbBtn = view.findViewById(R.id.layout_right);
-        Button sharePicFbBtn = view.findViewById(R.id.listView);
-        Button inviteFbBtn = view.findViewById(R.id.textView2);
-        Button pointBtn = view.findViewById(R.id.channel_item_lay);
-        Button customerBtn = view.findViewById(R.id.src_over);
-        Button permissionBtn = view.findViewById(R.id.cg_iv_head);
-        Button registerPushBtn = view.findViewById(R.id.container);
-        Button sharePicMessageBtn = view.findViewById(R.id.list_select_notice);
-        Button shareLinkMessageBtn = view.findViewById(R.id.layout_safe_set);
-        Button pushBtn = view.findViewById(R.id.common_dialog_confirm_tv);
-        Button verify = view.findViewById(R.id.txt_arrow);
+        tvLog = view.findViewById(R.id.tv_log);
+        Button showLoginBtn = view.findViewById(R.id.btn_show_login);
+        Button autoLoginBtn = view.findViewById(R.id.btn_auto_login);
+        Button switchAccountBtn = view.findViewById(R.id.btn_switch_account);
+        Button payBtn = view.findViewById(R.id.btn_pay);
+        Button personCenterBtn = view.findViewById(R.id.btn_person_center);
+        Button shareLinkFbBtn = view.findViewById(R.id.btn_share_link_fb);
+        Button sharePicFbBtn = view.findViewById(R.id.btn_share_pic_fb);
+        Button inviteFbBtn = view.findViewById(R.id.btn_invite_fb);
+        Button pointBtn = view.findViewById(R.id.btn_point);
+        Button customerBtn = view.findViewById(R.id.btn_customer);
+        Button permissionBtn = view.findViewById(R.id.btn_permission);
+        Button registerPushBtn = view.findViewById(R.id.btn_register_push);
+        Button sharePicMessageBtn = view.findViewById(R.id.btn_share_pic_message);
+        Button shareLinkMessageBtn = view.findViewById(R.id.btn_share_link_message);
+        Button pushBtn = view.findViewById(R.id.btn_push);
+        Button verify = view.findViewById(R.id.btn_verify);
 
         permissionBtn.setOnClickListener(view1 -> {
             // The third argument is the current time in milliseconds as text, so every press
@@ -408,14 +408,14 @@ public class MainFragment extends Fragment {
         }));
         // The message returned by the verification callback is shown as a toast.
         verify.setOnClickListener(v -> MelteviaSDK.openVerify(activity,"",(i, s) -> Toast(s)));
-        Button voiceBtn = view.findViewById(R.id.unInit);
+        Button voiceBtn = view.findViewById(R.id.btn_voice);
         voiceBtn.setOnClickListener(view1 -> {
             // Opens the voice screen through MainActivity.addFragment; the chat button below does
             // the same for TalkFragment.
             activity.addFragment(VoiceFragment.newInstance(),true);
         });
 
-        Button talkBtn = view.findViewById(R.id.txt_verify_code);
+        Button talkBtn = view.findViewById(R.id.btn_talk);
         talkBtn.setOnClickListener(view1 -> activity.addFragment(TalkFragment.newInstance(),true));
     }
 

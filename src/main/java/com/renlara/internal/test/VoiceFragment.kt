@@ -68,20 +68,20 @@ class VoiceFragment : Fragment() {
         // Inflates without attaching to the container, since the fragment manager attaches the
         // returned view. The apply block binds every lateinit view field, so all of them are set
         // before onViewCreated runs.
-        return inflater.inflate(R.layout.cg_include_login_mob, container, false).apply {
-            debugInfoTv = findViewById(R.id.on)
-            userIdEt = findViewById(R.id.txt_account_lable)
-            chatRoomEt = findViewById(R.id.article_comment_text_format)
+        return inflater.inflate(R.layout.cg_fragment_voice, container, false).apply {
+            debugInfoTv = findViewById(R.id.tv_debug_info)
+            userIdEt = findViewById(R.id.et_user_id)
+            chatRoomEt = findViewById(R.id.et_chat_room)
 
             // 七奇语音 SDK初始化
-            btnInit = findViewById(R.id.decor_content_parent)
+            btnInit = findViewById(R.id.btn_init)
             // 七奇语音 服务器登录
-            btnLogin = findViewById(R.id.dialog_button)
+            btnLogin = findViewById(R.id.btn_login)
             // 七奇语音 加入聊天室
-            btnJoinChat = findViewById(R.id.default_activity_button)
+            btnJoinChat = findViewById(R.id.btn_join_chat)
 
-            btnStartRecord = findViewById(R.id.end)
-            btnStopRecord = findViewById(R.id.expand_activities_button)
+            btnStartRecord = findViewById(R.id.btn_start_record)
+            btnStopRecord = findViewById(R.id.btn_stop_record)
         }
     }
 

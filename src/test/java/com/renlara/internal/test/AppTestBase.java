@@ -124,6 +124,6 @@ public abstract class AppTestBase {
     }
 
     protected String log() {
-        return ((android.widget.TextView) activity.findViewById(R.id.sec_verify_page_login_agreement_container)).getText().toString();
+        return ((android.widget.TextView) activity.findViewById(R.id.tv_log)).getText().toString();
     }
 }

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 public class LoginTest extends AppTestBase {
-    private static final int LOGIN = R.id.comment_author_praise;
+    private static final int LOGIN = R.id.btn_show_login;
 
     private static boolean logged(String msg) {
         return ShadowLog.getLogsForTag("Road7").stream().anyMatch(l -> l.msg.equals(msg));
@@ -42,7 +42,7 @@ public class LoginTest extends AppTestBase {
         MelteviaSDK.logout(activity);
         assertNull(AccountManager.getLoginToken());
         assertFalse(activity.getSharedPreferences("xg_push", 0).contains("token"));
-        click(R.id.btn_start_record);
+        click(R.id.btn_pay);
         assertEquals("请先登录", getTextOfLatestToast());
     }
 
@@ -58,11 +58,11 @@ public class LoginTest extends AppTestBase {
     @Test
     public void autoLoginUsesKeptLoginElseOpensScreen() {
         launchAndInit();
-        click(R.id.view_tree_saved_state_registry_owner);
+        click(R.id.btn_auto_login);
         assertTrue(sdkScreen().findViewById(R.id.login_account).isShown());
         signIn(LOGIN, R.id.login_register, "dave", "pw");
         String token = AccountManager.getLoginToken();
-        click(R.id.view_tree_saved_state_registry_owner);
+        click(R.id.btn_auto_login);
         waitFor(() -> !token.equals(MelteviaState.getInstance().getResult().getToken()));
         assertEquals("登录成功：userId 100001", getTextOfLatestToast());
         assertNoSdkScreen();
@@ -72,7 +72,7 @@ public class LoginTest extends AppTestBase {
     public void switchAccountSignsInAgain() {
         launchAndInit();
         signIn(LOGIN, R.id.login_register, "erin", "pw");
-        signIn(R.id.passwordLayout2, R.id.login_register, "frank", "pw");
+        signIn(R.id.btn_switch_account, R.id.login_register, "frank", "pw");
         assertEquals("切换账号成功：userId 100002", getTextOfLatestToast());
     }
 

@@ -80,7 +80,7 @@ public class PayTest extends AppTestBase {
 
     private void pressPay() {
         Dialog old = dialog;
-        click(R.id.btn_start_record);
+        click(R.id.btn_pay);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog() != old);
         dialog = ShadowDialog.getLatestDialog();
         idle();
@@ -123,11 +123,11 @@ public class PayTest extends AppTestBase {
     @Test
     public void payUnpaidFailsAndCloseBeforePayingCancels() {
         launch();
-        click(R.id.btn_start_record);
+        click(R.id.btn_pay);
         assertEquals("请先初始化", ShadowToast.getTextOfLatestToast());
         answerPrivacy(true);
         waitFor(Util::checkInit);
-        click(R.id.btn_start_record);
+        click(R.id.btn_pay);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         signIn();
         pressPay();

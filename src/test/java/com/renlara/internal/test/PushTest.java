@@ -15,9 +15,9 @@ public class PushTest extends AppTestBase {
     @Test
     public void registerPushKeepsDeviceTokenForUser() {
         launch();
-        click(R.id.container);
+        click(R.id.btn_register_push);
         waitFor(() -> server.pushTokens.containsKey("123456"));
-        click(R.id.common_dialog_confirm_tv);
+        click(R.id.btn_push);
         waitFor(() -> server.pushTokens.containsKey("1"));
         // one device token per install
         assertNotNull(server.pushTokens.get("1"));
@@ -28,7 +28,7 @@ public class PushTest extends AppTestBase {
     public void registerPushFailureReachesGame() {
         launch();
         BaseRequest.baseUrl = "http://127.0.0.1:1/";
-        click(R.id.common_dialog_confirm_tv);
+        click(R.id.btn_push);
         waitFor(() -> ShadowLog.getLogsForTag("registerPush FAIL").size() == 1);
         assertTrue(ShadowLog.getLogsForTag("registerPush FAIL").get(0).msg.startsWith("errorCode:-1   errorMsg:"));
     }

@@ -40,14 +40,14 @@ public class ShareBackPermissionTest extends AppTestBase {
     @Test
     public void shareButtonsStartChooserWithContent() {
         launch();
-        assertEquals("http://share.example/share/index.html", shared(R.id.layout_right, "shareLinkFb").getStringExtra(Intent.EXTRA_TEXT));
-        Intent picture = shared(R.id.listView, "sharePicFbSuccess");
+        assertEquals("http://share.example/share/index.html", shared(R.id.btn_share_link_fb, "shareLinkFb").getStringExtra(Intent.EXTRA_TEXT));
+        Intent picture = shared(R.id.btn_share_pic_fb, "sharePicFbSuccess");
         assertEquals("image/*", picture.getType());
         assertTrue(((Uri) picture.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/sdcard/test.png"));
-        assertEquals("加入我们吧\n加入我们吧", shared(R.id.textView2, "inviteFb").getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("加入我们吧\n加入我们吧", shared(R.id.btn_invite_fb, "inviteFb").getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("分享\n来玩游戏吧\nhttp://share.example/share/index.html\nhttp://i4.bvimg.com/647329/b826dacaaee1f1c0.png",
-                shared(R.id.list_select_notice, "sharePicMessage").getStringExtra(Intent.EXTRA_TEXT));
-        assertNotNull(shared(R.id.layout_safe_set, "shareLinkMessage").getStringExtra(Intent.EXTRA_TEXT));
+                shared(R.id.btn_share_pic_message, "sharePicMessage").getStringExtra(Intent.EXTRA_TEXT));
+        assertNotNull(shared(R.id.btn_share_link_message, "shareLinkMessage").getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -114,11 +114,11 @@ public class ShareBackPermissionTest extends AppTestBase {
     @Test
     public void backOnVoiceScreenReturnsToMain() {
         launch();
-        click(R.id.unInit);
+        click(R.id.btn_voice);
         activity.onBackPressed();
         idle();
         assertFalse(activity.isFinishing());
-        assertNull(activity.findViewById(R.id.expand_activities_button));
+        assertNull(activity.findViewById(R.id.btn_stop_record));
     }
 
     @Test

@@ -26,11 +26,11 @@ public class StartAndInitTest extends AppTestBase {
     @Test
     public void startShowsMainScreenAndVoiceScreen() {
         launch();
-        assertEquals("登录", ((Button) activity.findViewById(R.id.comment_author_praise)).getText().toString());
-        assertNotNull(activity.findViewById(R.id.sec_verify_page_login_agreement_container));
-        click(R.id.unInit);
-        assertNotNull(activity.findViewById(R.id.article_comment_text_format));
-        assertNotNull(activity.findViewById(R.id.expand_activities_button));
+        assertEquals("登录", ((Button) activity.findViewById(R.id.btn_show_login)).getText().toString());
+        assertNotNull(activity.findViewById(R.id.tv_log));
+        click(R.id.btn_voice);
+        assertNotNull(activity.findViewById(R.id.et_chat_room));
+        assertNotNull(activity.findViewById(R.id.btn_stop_record));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class UserTest extends AppTestBase {
 
     private void signedIn() {
         launchAndInit();
-        signIn(R.id.comment_author_praise, R.id.login_register, "alice", "pw");
+        signIn(R.id.btn_show_login, R.id.login_register, "alice", "pw");
     }
 
     private static void order(String channel, String status) {
@@ -50,14 +50,14 @@ public class UserTest extends AppTestBase {
     @Test
     public void personalCenterListsOrdersAndSwitchesAccount() {
         launchAndInit();
-        click(R.id.cg_webview);
+        click(R.id.btn_person_center);
         assertNoSdkScreen();
-        signIn(R.id.comment_author_praise, R.id.login_register, "alice", "pw");
+        signIn(R.id.btn_show_login, R.id.login_register, "alice", "pw");
         order("101", "paid");
         order("105", "failed");
         order("0", "created");
         order("105", "canceled");
-        click(R.id.cg_webview);
+        click(R.id.btn_person_center);
         var center = sdkScreen();
         assertEquals("alice", ((TextView) center.findViewById(R.id.pc_account)).getText().toString());
         ListView list = center.findViewById(R.id.pc_orders);
@@ -76,12 +76,12 @@ public class UserTest extends AppTestBase {
     @Test
     public void customerServiceAndStorePages() {
         launchAndInit();
-        click(R.id.src_over);
+        click(R.id.btn_customer);
         WebView web = (WebView) ((ViewGroup) sdkScreen().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(server.publics.get("cs_url").getAsString() + "?roleId=roleid001&serverId=1001",
                 shadowOf(web).getLastLoadedUrl());
         BaseCache.getInstance().put("cs_url", null);
-        click(R.id.src_over);
+        click(R.id.btn_customer);
         assertNoSdkScreen();
 
         MelteviaSDK.openEvaluationSystem(activity, "");
@@ -91,7 +91,7 @@ public class UserTest extends AppTestBase {
     @Test
     public void verifyAnswersGameAndEmptyNameSendsNothing() {
         signedIn();
-        click(R.id.txt_arrow);
+        click(R.id.btn_verify);
         var verify = sdkScreen();
         ((TextView) verify.findViewById(R.id.verify_id_number)).setText("110101199001011234");
         verify.findViewById(R.id.verify_submit).performClick();

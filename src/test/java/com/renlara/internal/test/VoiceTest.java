@@ -46,16 +46,16 @@ public class VoiceTest extends AppTestBase {
     @Test
     public void voiceScreenSendsToRoomAndPlaysDownload() {
         launch();
-        click(R.id.unInit);
-        click(R.id.decor_content_parent);
-        text(R.id.txt_account_lable, "u1");
-        click(R.id.dialog_button);
-        assertTrue(text(R.id.on, null).contains("voice login callback, userId:u1, code:0"));
-        text(R.id.article_comment_text_format, "r1");
-        click(R.id.default_activity_button);
-        click(R.id.end);
-        click(R.id.expand_activities_button);
-        String log = text(R.id.on, null);
+        click(R.id.btn_voice);
+        click(R.id.btn_init);
+        text(R.id.et_user_id, "u1");
+        click(R.id.btn_login);
+        assertTrue(text(R.id.tv_debug_info, null).contains("voice login callback, userId:u1, code:0"));
+        text(R.id.et_chat_room, "r1");
+        click(R.id.btn_join_chat);
+        click(R.id.btn_start_record);
+        click(R.id.btn_stop_record);
+        String log = text(R.id.tv_debug_info, null);
         assertTrue(log.contains("send audio message succeed"));
         assertTrue(log.contains("receive voice message: 1"));
         File saved = new File(activity.getCacheDir(), "road7voice/1.wav");
@@ -67,25 +67,25 @@ public class VoiceTest extends AppTestBase {
     @Test
     public void recordingOutOfOrderReportsError() {
         launch();
-        click(R.id.cg_iv_head);
-        click(R.id.unInit);
-        click(R.id.decor_content_parent);
-        click(R.id.end);
-        assertTrue(text(R.id.on, null).contains("not in room"));
-        click(R.id.expand_activities_button);
-        assertTrue(text(R.id.on, null).contains("not recording"));
+        click(R.id.btn_permission);
+        click(R.id.btn_voice);
+        click(R.id.btn_init);
+        click(R.id.btn_start_record);
+        assertTrue(text(R.id.tv_debug_info, null).contains("not in room"));
+        click(R.id.btn_stop_record);
+        assertTrue(text(R.id.tv_debug_info, null).contains("not recording"));
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
-        text(R.id.txt_account_lable, "u1");
-        click(R.id.dialog_button);
-        click(R.id.default_activity_button);
-        click(R.id.end);
-        assertTrue(text(R.id.on, null).contains("no RECORD_AUDIO"));
+        text(R.id.et_user_id, "u1");
+        click(R.id.btn_login);
+        click(R.id.btn_join_chat);
+        click(R.id.btn_start_record);
+        assertTrue(text(R.id.tv_debug_info, null).contains("no RECORD_AUDIO"));
     }
 
     @Test
     public void talkScreenSendsOnRelease() {
         launch();
-        click(R.id.txt_verify_code);
+        click(R.id.btn_talk);
         View hold = activity.findViewById(R.id.cg_talk_hold);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
