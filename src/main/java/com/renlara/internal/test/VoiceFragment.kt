@@ -113,7 +113,7 @@ class VoiceFragment : Fragment() {
         btnStartRecord.setOnClickListener {
             // 七奇语音 开始录音
             MelteviaSDK.startRecordAudioMessage(
-                chatRoomEt!!.text.toString(),
+                chatRoomEt.text.toString(),
                 2,
                 System.currentTimeMillis().toString(),
                 true,
@@ -133,9 +133,9 @@ class VoiceFragment : Fragment() {
      */
     private val voiceCallback = object : VoiceCallback {
 
-        override fun loginCallback(userId: String?, integer: Int?) {
+        override fun loginCallback(userId: String?, code: Int?) {
             // 七奇语音 服务器登录的回调
-            debugInfoTv.append("\nvoice login callback, userId:$userId, code:$integer")
+            debugInfoTv.append("\nvoice login callback, userId:$userId, code:$code")
         }
 
         override fun logoutCallback() {

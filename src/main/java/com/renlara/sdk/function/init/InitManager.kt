@@ -62,8 +62,8 @@ object InitManager {
                         super.onActivityResult(resultCode, data)
                         // Agreement needs both RESULT_OK and a true "result" extra. A missing
                         // intent or a missing extra defaults to false and is treated as a refusal.
-                        val isShowLoadingPage = data?.getBooleanExtra("result", false) ?: false
-                        if (resultCode == Activity.RESULT_OK && isShowLoadingPage) {
+                        val isAgreed = data?.getBooleanExtra("result", false) ?: false
+                        if (resultCode == Activity.RESULT_OK && isAgreed) {
                             Road7ProcessEventHelper.trackProcessEvent(12900)
                             // 用户同意隐私协议
                             iPrivacyCallBack.onPrivacyAgreed()
@@ -98,8 +98,8 @@ object InitManager {
     internal fun active() {
         // A stored true value skips activation entirely. The default is false, so when the key is
         // missing ActiveRequest is always sent.
-        val isFlag = SharePreferencesCache.getBoolean("flag", false)
-        if (isFlag) {
+        val isActivated = SharePreferencesCache.getBoolean("flag", false)
+        if (isActivated) {
             return
         }
         LogUtil.d("激活设备")

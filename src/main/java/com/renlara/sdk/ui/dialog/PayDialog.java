@@ -127,10 +127,10 @@ public class PayDialog extends Dialog {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        WindowManager.LayoutParams windowManager = getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // Dims the activity behind the dialog to 30 percent on the 0 to 1 scale.
-        windowManager.dimAmount = 0.3f;
-        getWindow().setAttributes(windowManager);
+        layoutParams.dimAmount = 0.3f;
+        getWindow().setAttributes(layoutParams);
         super.show();
 
         // IMMERSIVE_STICKY exists only from API 19, so older versions get the same flags without

@@ -1,7 +1,7 @@
 /*
  * Shows the payment channels as a single-choice list: each row has a channel icon, the channel
  * name and a check image whose selected state marks the current choice. The chosen index is kept
- * in flag and starts at 0. Tapping a row or its check image stores the new index, rebinds every
+ * in selectedPosition and starts at 0. Tapping a row or its check image stores the new index, rebinds every
  * row so that only that row is selected, and reports the index through PayChannelSelectCallBack.
  */
 package com.renlara.sdk.ui.content.adapter;
@@ -36,7 +36,7 @@ public class PayAdapter extends BaseAdapter {
      * Index of the selected row. It starts at 0 so the first channel looks chosen before any tap,
      * which matches PayDialog selecting index 0 in onCreate.
      */
-    private int flag = 0;
+    private int selectedPosition = 0;
 
     @Override
     public int getCount() {
@@ -71,7 +71,7 @@ public class PayAdapter extends BaseAdapter {
             if (null != viewHolder) {
                 // Every bind recomputes the selected state, so a recycled row that was selected
                 // before is cleared unless its new position is the chosen one.
-                viewHolder.select.setSelected(flag == position);
+                viewHolder.select.setSelected(selectedPosition == position);
                 viewHolder.tv.setText(bean.getName());
                 // The icon is picked by comparing the channel code with the dialog's constants for
                 // the two supported channels.
@@ -86,7 +86,7 @@ public class PayAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         LogUtil.d("paychannel click");
-                        flag = position;
+                        selectedPosition = position;
                         // notifyDataSetChanged makes the list rebind all rows, which moves the
                         // check mark from the old index to the new one.
                         notifyDataSetChanged();
